@@ -1,0 +1,449 @@
+package com.iflytek.voiceads.update.d;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.iflytek.voiceads.update.b.c;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class a {
+
+	private static final String a_3 = a.class.getSimpleName();
+	private b c_2;
+	private HashMap<Long, a_2> d;
+	private HashMap<Long, c> f;
+	private HashMap<Long, c> g;
+	private static String e = com.iflytek.voiceads.update.a.a.a.a() + ".settings.main";
+	private Context b_3;
+
+	public a(Context context) {
+		this.b_3 = context;
+		this.c_2 = b.a(context);
+		d = new HashMap<Long, a_2>();
+		f = new HashMap<Long, c>();
+		g = new HashMap<Long, c>();
+	}
+
+	static class a_2 {
+		long a;
+		String e;
+		String f = null;
+		int b;
+		boolean i;
+		Intent g;
+		Intent h;
+		long c = 0;
+		long d = 0;
+
+		void a(String title, long current, long total) {
+			// A non-positive total leaves both counters at 0, so a progress notification falls
+			// back to the waiting text and an indeterminate bar.
+			if (total <= 0) {
+				return;
+			}
+
+			this.d += total;
+
+			this.c += current;
+		}
+	}
+
+	/**
+	 * 
+	 * 根据任务状态创建通知信息
+	 * 
+	 * @param title
+	 * @param task
+	 * @return
+	 */
+	private a_2 a(String title, c task) {
+		// Only tasks whose o() is true produce info. Status 0, 1 and 2 give a progress
+		// notification, status 4 gives a plain one with null text, and any other status returns
+		// null.
+		if (!task.o()) {
+			return null;
+		}
+		int status = task.k();
+		String text;
+		Intent intent;
+		boolean withProgress;
+
+		if (d(task)) {
+			if (status == 0) {
+				text = "正在等待数据连接...";
+			} else if (status == 1) {
+				text = "正在开始下载...";
+			} else if (status == 2) {
+				text = "正在下载...";
+			} else {
+				text = "正在等待数据连接...";
+			}
+			intent = new Intent();
+			withProgress = true;
+		} else {
+
+			if (status == 4) {
+				text = null;
+				intent = new Intent();
+				withProgress = false;
+			} else {
+				return null;
+			}
+		}
+
+		a_2 info = new a_2();
+
+		// Every notification built in this class uses id 1003, so each post replaces the previous
+		// one instead of adding another.
+		info.a = 1003L;
+
+		info.b = android.R.drawable.stat_sys_download;
+		info.e = text;
+		info.g = intent;
+		info.h = null;
+		info.i = withProgress;
+		info.a(title, task.a(), task.l());
+		return info;
+	}
+
+	/**
+	 * 
+	 * 显示活跃任务的下载通知
+	 */
+	private void a() {
+		if (!f.isEmpty()) {
+
+			List<c> tasks = new ArrayList<c>();
+
+			for (c task : f.values()) {
+				if (d(task)) {
+					tasks.add(task);
+				}
+			}
+
+			a(tasks);
+		}
+	}
+
+	private void a(a_2 info) {
+		if (info == null) {
+			return;
+		}
+
+		// Below API 14 nothing is posted at all.
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			return;
+		}
+
+		// A progress notification with no known total gets the waiting text, matching the
+		// indeterminate bar c.a draws when total is 0.
+		if (info.i && info.d <= 0) {
+			info.e = "正在等待数据连接...";
+		}
+
+		Notification n = null;
+		if (info.i) {
+			n = com.iflytek.voiceads.update.d.c.a(b_3, info.b, info.g, info.h, info.e, info.c, info.d);
+		} else {
+			n = com.iflytek.voiceads.update.d.c.a(b_3, info.b, info.g, info.h, info.e);
+		}
+		c_2.a(a_3, info.a, n);
+	}
+
+	/**
+	 * 
+	 * 若任务数等于一则显示此任务进度；否则显示最新任务的进度
+	 * 
+	 * @param tasks
+	 */
+	private void a(List<c> tasks) {
+
+		if (!tasks.isEmpty()) {
+			d.clear();
+
+			a_2 info;
+			// With several active tasks only the one with the largest id is shown; a single task
+			// is shown directly.
+			if (tasks.size() > 1) {
+				info = d(tasks);
+			} else {
+				info = a(null, tasks.iterator().next());
+			}
+			d.put(1003L, info);
+
+			for (a_2 ninfo : d.values()) {
+				a(ninfo);
+			}
+		}
+	}
+
+	/**
+	 * 
+	 * 显示错误通知；若没有活跃任务则取消下载通知
+	 */
+	private void b() {
+		// Once no active task remains, the shared notification is cancelled before any error
+		// notification is posted to the same id.
+		if (f.size() == 0) {
+			a(1003L);
+		}
+
+		if (!g.isEmpty()) {
+			List<c> tasks = new ArrayList<c>();
+			for (c task : g.values()) {
+				if (e(task)) {
+					tasks.add(task);
+				}
+			}
+			b(tasks);
+		}
+	}
+
+	/**
+	 * 
+	 * 显示错误任务的通知
+	 * 
+	 * @param tasks
+	 */
+	private void b(List<c> tasks) {
+		if (!tasks.isEmpty()) {
+			a(c(tasks));
+		}
+	}
+
+	private a_2 c(List<c> tasks) {
+		if (tasks == null || tasks.size() < 1) {
+			return null;
+		}
+
+		long[] ids = new long[tasks.size()];
+		int queuingCount = 0;
+		for (int i = 0; i < tasks.size(); i++) {
+			ids[i] = tasks.get(i).f();
+			if (tasks.get(i).k() == 5) {
+				queuingCount++;
+			}
+		}
+
+		String text = "请检查网络连接后重试";
+		Intent intent = new Intent(e);
+		// NEW_TASK allows the activity to start from a notification; SINGLE_TOP with CLEAR_TOP
+		// brings an existing instance to the front instead of stacking a copy.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+		a_2 info = new a_2();
+		info.a = 1003L;
+		info.b = android.R.drawable.stat_sys_download;
+		info.e = text;
+		info.g = intent;
+		info.h = null;
+		info.i = false;
+		// Counters stay 0 and i is false, so the error notification never shows a bar.
+		info.a("", 0, 0);
+		return info;
+	}
+
+	/**
+	 * 
+	 * 重新加载错误任务,更新错误任务MAP
+	 * 
+	 */
+	private void c() {
+
+		if (g != null) {
+			g.clear();
+		}
+
+		final List<c> tasks = com.iflytek.voiceads.update.a.b.a.a(b_3).a();
+
+		if (tasks != null && tasks.size() > 0) {
+			for (final c task : tasks) {
+				if (e(task)) {
+					g.put(task.f(), task);
+				}
+			}
+
+		}
+
+		return;
+	}
+
+	private a_2 d(List<c> tasks) {
+		if (tasks == null || tasks.size() < 1) {
+			return null;
+		}
+		c task = e(tasks);
+		if (task != null) {
+			return a("", task);
+		}
+		return null;
+	}
+
+	/**
+	 * Status 0, 1 or 2 counts as active.
+	 */
+	private boolean d(c task) {
+
+		if (!task.o()) {
+			return false;
+		}
+
+		// 状态0、1、2视为活跃任务
+		int status = task.k();
+		switch (status) {
+			case 0:
+			case 1:
+			case 2:
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/**
+	 * 
+	 * 返回id最大的任务
+	 * 
+	 * @param tasks
+	 * @return
+	 */
+	private c e(List<c> tasks) {
+		c latestTask = null;
+		// Starting at 0 means tasks with an id of 0 or below are never chosen; if no id is
+		// positive the result is null.
+		long greatestId = 0;
+
+		if (tasks == null || tasks.size() == 0) {
+			return latestTask;
+		}
+
+		for (c task : tasks) {
+			if (task.f() > greatestId) {
+				greatestId = task.f();
+				latestTask = task;
+			}
+		}
+		return latestTask;
+	}
+
+	/**
+	 * A task counts as an error only with status 5 and s() false.
+	 */
+	private boolean e(c task) {
+
+		if (!task.o()) {
+			return false;
+		}
+
+		int status = task.k();
+
+		if (!task.s() && status == 5)
+		{
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	/**
+	 * 
+	 * 移除任务并更新通知；id为固定id时直接取消该通知
+	 * 
+	 * @param id
+	 * 
+	 */
+	public void a(long id) {
+		// Ids 1001, 1002 and 1003 are cancelled directly. Any other id is treated as a task id:
+		// the task leaves both maps and the remaining tasks are redrawn.
+		if (id != 1003L
+				&& id != 1001L
+				&& id != 1002L)
+		{
+			final c task = com.iflytek.voiceads.update.a.b.b.a().c(id);
+
+			f.remove(id);
+			if (task != null && e(task)) {
+				g.remove(id);
+			}
+
+			a(); // 更新所有显示
+			b();// 更新所有显示
+		} else {
+			c_2.c(a_3, id);
+		}
+
+	}
+
+	/**
+	 * 
+	 * 根据任务状态更新通知
+	 * 
+	 * @param task
+	 */
+	public synchronized void a(final c task) {
+
+		if (task == null) {
+			return;
+		}
+
+		if (d(task)) {
+			f.put(task.f(), task);
+			a();// 如果任务处于活跃状态，则直接显示此任务的notifications
+		}
+
+		// 任务出错时显示错误通知
+		else if (e(task)) {
+			// The error map is rebuilt from the full task list first, so b() sees every task
+			// currently in error.
+			c();// update map
+			f.remove(task.f());
+			a();
+			b();
+		} else if (c(task)) {
+			f.remove(task.f());
+			// When the last active task ends, the shared notification is cancelled rather than
+			// redrawn.
+			if (f.size() == 0) {
+				a(1003L);
+			} else {
+				a();
+				b();
+			}
+		} else {
+			if (!task.o()) {
+				a(task.f());
+				return;
+			}
+			a();
+			a(a(null, task));
+		}
+
+	}
+
+	public synchronized void b(c task) {
+
+		task.c(100);
+		a();
+		b();
+		// For statuses other than 0, 1, 2 and 4, a(null, task) returns null and nothing is posted.
+		a(a(null, task));
+	}
+
+	public boolean c(c task) {
+
+		if (!task.o()) {
+			return false;
+		}
+
+		if (task.k() == 4) {
+			return true;
+		}
+		return false;
+	}
+
+}
