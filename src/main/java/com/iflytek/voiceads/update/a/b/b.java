@@ -1,0 +1,38 @@
+package com.iflytek.voiceads.update.a.b;
+
+import com.iflytek.voiceads.update.b.c;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * 
+ * 按id保存的下载任务
+ * 
+ */
+public class b {
+
+	private static final b a = new b();
+	private final LinkedHashMap<Long, c> b = new LinkedHashMap<Long, c>();
+
+	public static b a() {
+		return a;
+	}
+
+	/**
+	 * 登记任务（下载器一方调用）
+	 */
+	public synchronized void a(c task) {
+		b.put(task.f(), task);
+	}
+
+	public synchronized c c(long id) {
+		return b.get(id);
+	}
+
+	synchronized List<c> b() {
+		return new ArrayList<c>(b.values());
+	}
+
+}
