@@ -55,8 +55,9 @@ public class Bitkill extends Cocos2dxActivity {
 
             // 讯飞相关
             addIFLYBanner();
-            // The interstitial is only created here. It loads and shows later, through
-            // showInterstitlal, and only if "showAD" is still "yes" then.
+            // The interstitial is created here, or later by showInterstitlal if "showAD" turns
+            // "yes" after this. It loads and shows through showInterstitlal, and only if "showAD"
+            // is still "yes" then.
             addIFLYInterstitial();
         }
         StartupInitializer.init(this);
@@ -207,6 +208,10 @@ public class Bitkill extends Cocos2dxActivity {
 	{
         if(MobclickAgent.getConfigParams(s_instance, "showAD").equals("yes")){
 
+            // "showAD" may have turned "yes" after onCreate, when no interstitial was created.
+            if (interstitialAd == null) {
+                addIFLYInterstitial();
+            }
             interstitialAd.loadAd(mAdListener);
         }
 	}

@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.umeng.analytics.MobclickAgent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,7 +70,7 @@ public class BitkillTest {
     }
 
     @Test
-    public void startWithoutShowAdAddsNoAdsAndShowChapingDoesNothing() {
+    public void startWithoutShowAdAddsNoAdsAndShowChapingWaitsForShowAd() {
         Bitkill game = start(null, "0").get();
 
         assertEquals(1, ((ViewGroup) game.findViewById(android.R.id.content)).getChildCount());
@@ -76,6 +78,12 @@ public class BitkillTest {
         assertEquals(1, logs("StartupInitializer").size());
         Bitkill.showChaping();
         assertNull(ShadowDialog.getLatestDialog());
+
+        // The online parameters arrive after onCreate with "showAD" turned on.
+        game.getSharedPreferences("online_config", Context.MODE_PRIVATE).edit().putString("showAD", "yes").commit();
+        MobclickAgent.updateOnlineConfig(game);
+        Bitkill.showChaping();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

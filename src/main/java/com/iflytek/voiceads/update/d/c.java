@@ -35,6 +35,11 @@ public class c {
 	public static Notification a(Context context, int iconRes, Intent contentIntent, Intent deleteIntent, String message,
 			long current, long total) {
 
+		// As in the plain overload, a missing content intent becomes an empty one.
+		if (contentIntent == null) {
+			contentIntent = new Intent();
+		}
+
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		if (total > 0) {
 			// The percentage uses long arithmetic, for example 250 of 1000 gives 25. A current
