@@ -13,43 +13,43 @@ import java.util.List;
 
 public class a {
 
-	private static final String a_3 = a.class.getSimpleName();
-	private b c_2;
-	private HashMap<Long, a_2> d;
-	private HashMap<Long, c> f;
-	private HashMap<Long, c> g;
-	private static String e = com.iflytek.voiceads.update.a.a.a.a() + ".settings.main";
-	private Context b_3;
+	private static final String TAG = a.class.getSimpleName();
+	private b notificationManager;
+	private HashMap<Long, NotificationInfo> infos;
+	private HashMap<Long, c> activeTasks;
+	private HashMap<Long, c> errorTasks;
+	private static String settingsAction = com.iflytek.voiceads.update.a.a.a.a() + ".settings.main";
+	private Context context;
 
 	public a(Context context) {
-		this.b_3 = context;
-		this.c_2 = b.a(context);
-		d = new HashMap<Long, a_2>();
-		f = new HashMap<Long, c>();
-		g = new HashMap<Long, c>();
+		this.context = context;
+		this.notificationManager = b.a(context);
+		infos = new HashMap<Long, NotificationInfo>();
+		activeTasks = new HashMap<Long, c>();
+		errorTasks = new HashMap<Long, c>();
 	}
 
-	static class a_2 {
-		long a;
-		String e;
+	static class NotificationInfo {
+		long id;
+		String text;
 		String f = null;
-		int b;
-		boolean i;
-		Intent g;
-		Intent h;
-		long c = 0;
-		long d = 0;
+		int icon;
+		boolean withProgress;
+		Intent contentIntent;
+		Intent deleteIntent;
+		long current = 0;
+		long total = 0;
 
-		void a(String title, long current, long total) {
+		void addProgress(String title, long current, long total) {
 			// A non-positive total leaves both counters at 0, so a progress notification falls
 			// back to the waiting text and an indeterminate bar.
 			if (total <= 0) {
 				return;
 			}
 
-			this.d += total;
+			this.total += total;
 
-			this.c += current;
+			this.current += current;
 		}
 	}
 
@@ -61,7 +61,7 @@ public class a {
 	 * @param task
 	 * @return
 	 */
-	private a_2 a(String title, c task) {
+	private NotificationInfo a(String title, c task) {
 		// Only tasks whose o() is true produce info. Status 0, 1 and 2 give a progress
 		// notification, status 4 gives a plain one with null text, and any other status returns
 		// null.
@@ -96,18 +96,18 @@ public class a {
 			}
 		}
 
-		a_2 info = new a_2();
+		NotificationInfo info = new NotificationInfo();
 
 		// Every notification built in this class uses id 1003, so each post replaces the previous
 		// one instead of adding another.
-		info.a = 1003L;
+		info.id = 1003L;
 
-		info.b = android.R.drawable.stat_sys_download;
-		info.e = text;
-		info.g = intent;
-		info.h = null;
-		info.i = withProgress;
-		info.a(title, task.a(), task.l());
+		info.icon = android.R.drawable.stat_sys_download;
+		info.text = text;
+		info.contentIntent = intent;
+		info.deleteIntent = null;
+		info.withProgress = withProgress;
+		info.addProgress(title, task.a(), task.l());
 		return info;
 	}
 
@@ -116,11 +116,11 @@ public class a {
 	 * 显示活跃任务的下载通知
 	 */
 	private void a() {
-		if (!f.isEmpty()) {
+		if (!activeTasks.isEmpty()) {
 
 			List<c> tasks = new ArrayList<c>();
 
-			for (c task : f.values()) {
+			for (c task : activeTasks.values()) {
 				if (d(task)) {
 					tasks.add(task);
 				}
@@ -130,7 +130,7 @@ public class a {
 		}
 	}
 
-	private void a(a_2 info) {
+	private void a(NotificationInfo info) {
 		if (info == null) {
 			return;
 		}
@@ -142,17 +142,17 @@ public class a {
 
 		// A progress notification with no known total gets the waiting text, matching the
 		// indeterminate bar c.a draws when total is 0.
-		if (info.i && info.d <= 0) {
-			info.e = "正在等待数据连接...";
+		if (info.withProgress && info.total <= 0) {
+			info.text = "正在等待数据连接...";
 		}
 
 		Notification n = null;
-		if (info.i) {
-			n = com.iflytek.voiceads.update.d.c.a(b_3, info.b, info.g, info.h, info.e, info.c, info.d);
+		if (info.withProgress) {
+			n = com.iflytek.voiceads.update.d.c.a(context, info.icon, info.contentIntent, info.deleteIntent, info.text, info.current, info.total);
 		} else {
-			n = com.iflytek.voiceads.update.d.c.a(b_3, info.b, info.g, info.h, info.e);
+			n = com.iflytek.voiceads.update.d.c.a(context, info.icon, info.contentIntent, info.deleteIntent, info.text);
 		}
-		c_2.a(a_3, info.a, n);
+		notificationManager.a(TAG, info.id, n);
 	}
 
 	/**
@@ -164,9 +164,9 @@ public class a {
 	private void a(List<c> tasks) {
 
 		if (!tasks.isEmpty()) {
-			d.clear();
+			infos.clear();
 
-			a_2 info;
+			NotificationInfo info;
 			// With several active tasks only the one with the largest id is shown; a single task
 			// is shown directly.
 			if (tasks.size() > 1) {
@@ -174,9 +174,9 @@ public class a {
 			} else {
 				info = a(null, tasks.iterator().next());
 			}
-			d.put(1003L, info);
+			infos.put(1003L, info);
 
-			for (a_2 ninfo : d.values()) {
+			for (NotificationInfo ninfo : infos.values()) {
 				a(ninfo);
 			}
 		}
@@ -189,13 +189,13 @@ public class a {
 	private void b() {
 		// Once no active task remains, the shared notification is cancelled before any error
 		// notification is posted to the same id.
-		if (f.size() == 0) {
+		if (activeTasks.size() == 0) {
 			a(1003L);
 		}
 
-		if (!g.isEmpty()) {
+		if (!errorTasks.isEmpty()) {
 			List<c> tasks = new ArrayList<c>();
-			for (c task : g.values()) {
+			for (c task : errorTasks.values()) {
 				if (e(task)) {
 					tasks.add(task);
 				}
@@ -216,7 +216,7 @@ public class a {
 		}
 	}
 
-	private a_2 c(List<c> tasks) {
+	private NotificationInfo c(List<c> tasks) {
 		if (tasks == null || tasks.size() < 1) {
 			return null;
 		}
@@ -231,20 +231,20 @@ public class a {
 		}
 
 		String text = "请检查网络连接后重试";
-		Intent intent = new Intent(e);
+		Intent intent = new Intent(settingsAction);
 		// NEW_TASK allows the activity to start from a notification; SINGLE_TOP with CLEAR_TOP
 		// brings an existing instance to the front instead of stacking a copy.
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-		a_2 info = new a_2();
-		info.a = 1003L;
-		info.b = android.R.drawable.stat_sys_download;
-		info.e = text;
-		info.g = intent;
-		info.h = null;
-		info.i = false;
-		// Counters stay 0 and i is false, so the error notification never shows a bar.
-		info.a("", 0, 0);
+		NotificationInfo info = new NotificationInfo();
+		info.id = 1003L;
+		info.icon = android.R.drawable.stat_sys_download;
+		info.text = text;
+		info.contentIntent = intent;
+		info.deleteIntent = null;
+		info.withProgress = false;
+		// Counters stay 0 and withProgress is false, so the error notification never shows a bar.
+		info.addProgress("", 0, 0);
 		return info;
 	}
 
@@ -255,16 +255,16 @@ public class a {
 	 */
 	private void c() {
 
-		if (g != null) {
-			g.clear();
+		if (errorTasks != null) {
+			errorTasks.clear();
 		}
 
-		final List<c> tasks = com.iflytek.voiceads.update.a.b.a.a(b_3).a();
+		final List<c> tasks = com.iflytek.voiceads.update.a.b.a.a(context).a();
 
 		if (tasks != null && tasks.size() > 0) {
 			for (final c task : tasks) {
 				if (e(task)) {
-					g.put(task.f(), task);
+					errorTasks.put(task.f(), task);
 				}
 			}
 
@@ -273,7 +273,7 @@ public class a {
 		return;
 	}
 
-	private a_2 d(List<c> tasks) {
+	private NotificationInfo d(List<c> tasks) {
 		if (tasks == null || tasks.size() < 1) {
 			return null;
 		}
@@ -366,15 +366,15 @@ public class a {
 		{
 			final c task = com.iflytek.voiceads.update.a.b.b.a().c(id);
 
-			f.remove(id);
+			activeTasks.remove(id);
 			if (task != null && e(task)) {
-				g.remove(id);
+				errorTasks.remove(id);
 			}
 
 			a(); // 更新所有显示
 			b();// 更新所有显示
 		} else {
-			c_2.c(a_3, id);
+			notificationManager.c(TAG, id);
 		}
 
 	}
@@ -392,7 +392,7 @@ public class a {
 		}
 
 		if (d(task)) {
-			f.put(task.f(), task);
+			activeTasks.put(task.f(), task);
 			a();// 如果任务处于活跃状态，则直接显示此任务的notifications
 		}
 
@@ -401,14 +401,14 @@ public class a {
 			// The error map is rebuilt from the full task list first, so b() sees every task
 			// currently in error.
 			c();// update map
-			f.remove(task.f());
+			activeTasks.remove(task.f());
 			a();
 			b();
 		} else if (c(task)) {
-			f.remove(task.f());
+			activeTasks.remove(task.f());
 			// When the last active task ends, the shared notification is cancelled rather than
 			// redrawn.
-			if (f.size() == 0) {
+			if (activeTasks.size() == 0) {
 				a(1003L);
 			} else {
 				a();
