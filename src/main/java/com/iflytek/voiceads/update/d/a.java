@@ -61,7 +61,7 @@ public class a {
 	 * @param task
 	 * @return
 	 */
-	private NotificationInfo a(String title, c task) {
+	private NotificationInfo createInfo(String title, c task) {
 		// Only tasks whose o() is true produce info. Status 0, 1 and 2 give a progress
 		// notification, status 4 gives a plain one with null text, and any other status returns
 		// null.
@@ -73,7 +73,7 @@ public class a {
 		Intent intent;
 		boolean withProgress;
 
-		if (d(task)) {
+		if (isActive(task)) {
 			if (status == 0) {
 				text = "正在等待数据连接...";
 			} else if (status == 1) {
@@ -115,22 +115,22 @@ public class a {
 	 * 
 	 * 显示活跃任务的下载通知
 	 */
-	private void a() {
+	private void showActiveTasks() {
 		if (!activeTasks.isEmpty()) {
 
 			List<c> tasks = new ArrayList<c>();
 
 			for (c task : activeTasks.values()) {
-				if (d(task)) {
+				if (isActive(task)) {
 					tasks.add(task);
 				}
 			}
 
-			a(tasks);
+			showProgress(tasks);
 		}
 	}
 
-	private void a(NotificationInfo info) {
+	private void post(NotificationInfo info) {
 		if (info == null) {
 			return;
 		}
@@ -161,7 +161,7 @@ public class a {
 	 * 
 	 * @param tasks
 	 */
-	private void a(List<c> tasks) {
+	private void showProgress(List<c> tasks) {
 
 		if (!tasks.isEmpty()) {
 			infos.clear();
@@ -170,14 +170,14 @@ public class a {
 			// With several active tasks only the one with the largest id is shown; a single task
 			// is shown directly.
 			if (tasks.size() > 1) {
-				info = d(tasks);
+				info = createLatestInfo(tasks);
 			} else {
-				info = a(null, tasks.iterator().next());
+				info = createInfo(null, tasks.iterator().next());
 			}
 			infos.put(1003L, info);
 
 			for (NotificationInfo ninfo : infos.values()) {
-				a(ninfo);
+				post(ninfo);
 			}
 		}
 	}
@@ -186,7 +186,7 @@ public class a {
 	 * 
 	 * 显示错误通知；若没有活跃任务则取消下载通知
 	 */
-	private void b() {
+	private void showErrors() {
 		// Once no active task remains, the shared notification is cancelled before any error
 		// notification is posted to the same id.
 		if (activeTasks.size() == 0) {
@@ -196,11 +196,11 @@ public class a {
 		if (!errorTasks.isEmpty()) {
 			List<c> tasks = new ArrayList<c>();
 			for (c task : errorTasks.values()) {
-				if (e(task)) {
+				if (isError(task)) {
 					tasks.add(task);
 				}
 			}
-			b(tasks);
+			showErrorTasks(tasks);
 		}
 	}
 
@@ -210,13 +210,13 @@ public class a {
 	 * 
 	 * @param tasks
 	 */
-	private void b(List<c> tasks) {
+	private void showErrorTasks(List<c> tasks) {
 		if (!tasks.isEmpty()) {
-			a(c(tasks));
+			post(createErrorInfo(tasks));
 		}
 	}
 
-	private NotificationInfo c(List<c> tasks) {
+	private NotificationInfo createErrorInfo(List<c> tasks) {
 		if (tasks == null || tasks.size() < 1) {
 			return null;
 		}
@@ -253,7 +253,7 @@ public class a {
 	 * 重新加载错误任务,更新错误任务MAP
 	 * 
 	 */
-	private void c() {
+	private void reloadErrorTasks() {
 
 		if (errorTasks != null) {
 			errorTasks.clear();
@@ -263,7 +263,7 @@ public class a {
 
 		if (tasks != null && tasks.size() > 0) {
 			for (final c task : tasks) {
-				if (e(task)) {
+				if (isError(task)) {
 					errorTasks.put(task.f(), task);
 				}
 			}
@@ -273,13 +273,13 @@ public class a {
 		return;
 	}
 
-	private NotificationInfo d(List<c> tasks) {
+	private NotificationInfo createLatestInfo(List<c> tasks) {
 		if (tasks == null || tasks.size() < 1) {
 			return null;
 		}
-		c task = e(tasks);
+		c task = findLatest(tasks);
 		if (task != null) {
-			return a("", task);
+			return createInfo("", task);
 		}
 		return null;
 	}
@@ -287,7 +287,7 @@ public class a {
 	/**
 	 * Status 0, 1 or 2 counts as active.
 	 */
-	private boolean d(c task) {
+	private boolean isActive(c task) {
 
 		if (!task.o()) {
 			return false;
@@ -312,7 +312,7 @@ public class a {
 	 * @param tasks
 	 * @return
 	 */
-	private c e(List<c> tasks) {
+	private c findLatest(List<c> tasks) {
 		c latestTask = null;
 		// Starting at 0 means tasks with an id of 0 or below are never chosen; if no id is
 		// positive the result is null.
@@ -334,7 +334,7 @@ public class a {
 	/**
 	 * A task counts as an error only with status 5 and s() false.
 	 */
-	private boolean e(c task) {
+	private boolean isError(c task) {
 
 		if (!task.o()) {
 			return false;
@@ -367,12 +367,12 @@ public class a {
 			final c task = com.iflytek.voiceads.update.a.b.b.a().c(id);
 
 			activeTasks.remove(id);
-			if (task != null && e(task)) {
+			if (task != null && isError(task)) {
 				errorTasks.remove(id);
 			}
 
-			a(); // 更新所有显示
-			b();// 更新所有显示
+			showActiveTasks(); // 更新所有显示
+			showErrors();// 更新所有显示
 		} else {
 			notificationManager.c(TAG, id);
 		}
@@ -391,19 +391,19 @@ public class a {
 			return;
 		}
 
-		if (d(task)) {
+		if (isActive(task)) {
 			activeTasks.put(task.f(), task);
-			a();// 如果任务处于活跃状态，则直接显示此任务的notifications
+			showActiveTasks();// 如果任务处于活跃状态，则直接显示此任务的notifications
 		}
 
 		// 任务出错时显示错误通知
-		else if (e(task)) {
-			// The error map is rebuilt from the full task list first, so b() sees every task
-			// currently in error.
-			c();// update map
+		else if (isError(task)) {
+			// The error map is rebuilt from the full task list first, so showErrors() sees every
+			// task currently in error.
+			reloadErrorTasks();// update map
 			activeTasks.remove(task.f());
-			a();
-			b();
+			showActiveTasks();
+			showErrors();
 		} else if (c(task)) {
 			activeTasks.remove(task.f());
 			// When the last active task ends, the shared notification is cancelled rather than
@@ -411,16 +411,16 @@ public class a {
 			if (activeTasks.size() == 0) {
 				a(1003L);
 			} else {
-				a();
-				b();
+				showActiveTasks();
+				showErrors();
 			}
 		} else {
 			if (!task.o()) {
 				a(task.f());
 				return;
 			}
-			a();
-			a(a(null, task));
+			showActiveTasks();
+			post(createInfo(null, task));
 		}
 
 	}
@@ -428,10 +428,11 @@ public class a {
 	public synchronized void b(c task) {
 
 		task.c(100);
-		a();
-		b();
-		// For statuses other than 0, 1, 2 and 4, a(null, task) returns null and nothing is posted.
-		a(a(null, task));
+		showActiveTasks();
+		showErrors();
+		// For statuses other than 0, 1, 2 and 4, createInfo(null, task) returns null and nothing is
+		// posted.
+		post(createInfo(null, task));
 	}
 
 	public boolean c(c task) {
