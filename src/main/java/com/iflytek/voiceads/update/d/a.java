@@ -221,15 +221,6 @@ public class a {
 			return null;
 		}
 
-		long[] ids = new long[tasks.size()];
-		int queuingCount = 0;
-		for (int i = 0; i < tasks.size(); i++) {
-			ids[i] = tasks.get(i).f();
-			if (tasks.get(i).k() == 5) {
-				queuingCount++;
-			}
-		}
-
 		String text = "请检查网络连接后重试";
 		Intent intent = new Intent(settingsAction);
 		// NEW_TASK allows the activity to start from a notification; SINGLE_TOP with CLEAR_TOP
@@ -269,8 +260,6 @@ public class a {
 			}
 
 		}
-
-		return;
 	}
 
 	private NotificationInfo createLatestInfo(List<c> tasks) {
