@@ -83,7 +83,7 @@ public class Bitkill extends Cocos2dxActivity {
         bannerAd =  IFLYBannerAd.createBannerAd(this, IFBANNER_ID); //创建Banner大小的广告
         bannerAd.setAdSize(IFLYAdSize.BANNER);
         bannerAd.setParameter("debug_mode", "false");
-        bannerAd.setParameter("download_alert", "false");;
+        bannerAd.setParameter("download_alert", "false");
 
         IFLYAdListener mAdListener = new IFLYAdListener() {
 
@@ -95,7 +95,7 @@ public class Bitkill extends Cocos2dxActivity {
             }
 
             @Override
-            public void onAdFailed(AdError arg0) {
+            public void onAdFailed(AdError adError) {
 
             }
 
