@@ -7,12 +7,12 @@ package com.iflytek.voiceads.update.b;
  */
 public class c {
 
-	private long a;
-	private int b;
-	private long c;
-	private long d;
-	private boolean e;
-	private boolean f;
+	private long id;
+	private int status;
+	private long current;
+	private long total;
+	private boolean notify;
+	private boolean silent;
 
 	/**
 	 * @param id 任务id
@@ -23,43 +23,43 @@ public class c {
 	 * @param silent 为true时失败不显示错误通知
 	 */
 	public c(long id, int status, long current, long total, boolean notify, boolean silent) {
-		this.a = id;
-		this.b = status;
-		this.c = current;
-		this.d = total;
-		this.e = notify;
-		this.f = silent;
+		this.id = id;
+		this.status = status;
+		this.current = current;
+		this.total = total;
+		this.notify = notify;
+		this.silent = silent;
 	}
 
 	public long f() {
-		return a;
+		return id;
 	}
 
 	public int k() {
-		return b;
+		return status;
 	}
 
 	public long a() {
-		return c;
+		return current;
 	}
 
 	public long l() {
-		return d;
+		return total;
 	}
 
 	public boolean o() {
-		return e;
+		return notify;
 	}
 
 	public boolean s() {
-		return f;
+		return silent;
 	}
 
 	/**
 	 * 设置进度百分比
 	 */
 	public void c(int percent) {
-		this.c = this.d * percent / 100;
+		this.current = this.total * percent / 100;
 	}
 
 }

@@ -11,10 +11,10 @@ import android.content.Context;
  */
 public class b {
 
-	private NotificationManager a;
+	private NotificationManager notificationManager;
 
 	private b(Context context) {
-		this.a = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	public static b a(Context context) {
@@ -22,11 +22,11 @@ public class b {
 	}
 
 	public void a(String tag, long id, Notification n) {
-		a.notify(tag, (int) id, n);
+		notificationManager.notify(tag, (int) id, n);
 	}
 
 	public void c(String tag, long id) {
-		a.cancel(tag, (int) id);
+		notificationManager.cancel(tag, (int) id);
 	}
 
 }

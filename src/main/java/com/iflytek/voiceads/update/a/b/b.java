@@ -13,26 +13,26 @@ import java.util.List;
  */
 public class b {
 
-	private static final b a = new b();
-	private final LinkedHashMap<Long, c> b = new LinkedHashMap<Long, c>();
+	private static final b INSTANCE = new b();
+	private final LinkedHashMap<Long, c> tasks = new LinkedHashMap<Long, c>();
 
 	public static b a() {
-		return a;
+		return INSTANCE;
 	}
 
 	/**
 	 * 登记任务（下载器一方调用）
 	 */
 	public synchronized void a(c task) {
-		b.put(task.f(), task);
+		tasks.put(task.f(), task);
 	}
 
 	public synchronized c c(long id) {
-		return b.get(id);
+		return tasks.get(id);
 	}
 
 	synchronized List<c> b() {
-		return new ArrayList<c>(b.values());
+		return new ArrayList<c>(tasks.values());
 	}
 
 }
